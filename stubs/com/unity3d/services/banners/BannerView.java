@@ -1,0 +1,17 @@
+// Stand-in for the Unity Ads SDK's banner: an empty view of the banner's size that serves no ad.
+package com.unity3d.services.banners;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class BannerView extends View {
+    public BannerView(Activity activity, String placementId, UnityBannerSize size) {
+        super(activity);
+        float density = activity.getResources().getDisplayMetrics().density;
+        setLayoutParams(new ViewGroup.LayoutParams((int) (size.width * density), (int) (size.height * density)));
+    }
+
+    public void load() {
+    }
+}

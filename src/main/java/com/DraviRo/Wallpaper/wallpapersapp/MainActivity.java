@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
 
         unityBannerAds();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // Clearing FLAG_FULLSCREEN keeps the status bar visible above the toolbar.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setSupportActionBar(toolbar);
@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(false);
 
         // Three columns per row. With the 101 entries added below, that gives ceil(101 / 3) = 34
@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         // The view is looked up on every back press. This requires activity_main to contain a view
         // with the drawer_layout id, or the next line throws.
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         // An open drawer takes the back press first. Only when it is closed does back leave the
         // activity.
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {

@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -63,7 +64,8 @@ public class MainActivityTest {
     public void launchShowsToolbarBannerAndNetworkToast() {
         MainActivity activity = launch(true);
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        assertEquals(0, activity.getSupportActionBar().getDisplayOptions() & 0x6); // home and up hidden
+        assertEquals(0, activity.getSupportActionBar().getDisplayOptions()
+                & (ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_HOME));
         assertNotNull(toolbar.getMenu().findItem(R.id.action_search)); // the menu went to the toolbar
         LinearLayout banner = activity.findViewById(R.id.banner_container);
         assertEquals(1, banner.getChildCount());
